@@ -22,8 +22,6 @@ import com.evrarel.framework.board.BoardTheme;
 
 import eightbitlab.com.blurview.BlurView;
 
-import java.util.Arrays;
-
 /**
  * Entry screen that shows one lock app, chosen by the launcherType string, and opens or installs
  * it on tap.
@@ -59,19 +57,15 @@ public final class LauncherActivity extends Activity {
         if (appManager.isAppInstalled(this, "com.evrarel.applockwatcher")) {
             this.itmOAppLayer.setVisibility(0);
             this.itmAppLayer.setVisibility(8);
-            String string2 = getString(StringIds.installedAppFormat);
-            Object[] arrayOfObject = new Object[1];
-            arrayOfObject[0] = appName;
+            String format = getString(StringIds.installedAppFormat);
             // The format string takes one argument, the app name, e.g. a "%s" pattern yields the
             // name in place.
-            this.txvOAppName.setText(String.format(string2, Arrays.copyOf(arrayOfObject, 1)));
+            this.txvOAppName.setText(String.format(format, appName));
         } else {
             this.itmOAppLayer.setVisibility(8);
             this.itmAppLayer.setVisibility(0);
-            String string2 = getString(StringIds.missingAppFormat);
-            Object[] arrayOfObject = new Object[1];
-            arrayOfObject[0] = appName;
-            this.txvAppName.setText(String.format(string2, Arrays.copyOf(arrayOfObject, 1)));
+            String format = getString(StringIds.missingAppFormat);
+            this.txvAppName.setText(String.format(format, appName));
         }
         this.itmDoLock.setVisibility(8);
         this.imvAppLogo.setImageResource(DrawableIds.logoNormal);
@@ -95,17 +89,13 @@ public final class LauncherActivity extends Activity {
         if (appManager.isAppInstalled(this, "com.evrarel.lockscreen")) {
             this.itmOAppLayer.setVisibility(0);
             this.itmAppLayer.setVisibility(8);
-            String string2 = getString(StringIds.installedAppFormat);
-            Object[] arrayOfObject = new Object[1];
-            arrayOfObject[0] = lockName;
-            this.txvOAppName.setText(String.format(string2, Arrays.copyOf(arrayOfObject, 1)));
+            String format = getString(StringIds.installedAppFormat);
+            this.txvOAppName.setText(String.format(format, lockName));
         } else {
             this.itmOAppLayer.setVisibility(8);
             this.itmAppLayer.setVisibility(0);
-            String string3 = getString(StringIds.missingAppFormat);
-            Object[] arrayOfObject2 = new Object[1];
-            arrayOfObject2[0] = lockName;
-            this.txvAppName.setText(String.format(string3, Arrays.copyOf(arrayOfObject2, 1)));
+            String format = getString(StringIds.missingAppFormat);
+            this.txvAppName.setText(String.format(format, lockName));
         }
         // The app lock entry is only offered while that app is not installed.
         this.itmAppLock.setVisibility(appManager.isAppInstalled(this, "com.evrarel.applockwatcher") ? 8 : 0);
