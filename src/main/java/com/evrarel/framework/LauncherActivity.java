@@ -103,11 +103,10 @@ public final class LauncherActivity extends Activity {
     }
 
     private final void bindLauncherContent() {
-        String string = getString(StringIds.launcherType);
-        int hashCode = string.hashCode();
-        // The hash check only short-cuts the equals test; any launcherType other than "dolock"
+        String launcherType = getString(StringIds.launcherType);
+        // Any launcherType other than "dolock"
         // falls through to the app lock entry.
-        if (hashCode == -1326214090 && string.equals("dolock")) {
+        if (launcherType.equals("dolock")) {
             this.bindDoLockEntry();
         } else {
             this.bindAppEntry();
@@ -191,11 +190,10 @@ public final class LauncherActivity extends Activity {
 
     private final void launchLockApp() {
         AppManager appManager;
-        String string = getString(StringIds.launcherType);
-        int hashCode = string.hashCode();
+        String launcherType = getString(StringIds.launcherType);
         // Same launcherType test as bindLauncherContent, inverted, so taps always act on the app
         // that screen shows.
-        if (hashCode != -1326214090 || !string.equals("dolock")) {
+        if (!launcherType.equals("dolock")) {
             appManager = AppManager.INSTANCE;
             if (appManager.isAppInstalled(this, "com.evrarel.applockwatcher")) {
                 appManager.launchAppLock(this);
