@@ -114,7 +114,7 @@ public final class LauncherActivity extends Activity {
         BoardTheme boardTheme = BoardTheme.INSTANCE;
         // The background branch may show or hide the foreground view; the foreground check below
         // runs after it and can turn it back on.
-        if (BoardTheme.hasBackground$default(boardTheme, this, null, 2, null)) {
+        if (boardTheme.hasBackground(this)) {
             this.imvBackground.setImageDrawable(boardTheme.getBackground(this));
             if (getResources().getBoolean(FlagIds.showForeground)) {
                 this.imvForeground.setVisibility(0);
@@ -124,7 +124,7 @@ public final class LauncherActivity extends Activity {
             }
         }
         // A theme foreground wins over the showForeground flag, because it is applied last.
-        if (BoardTheme.hasForeground$default(boardTheme, this, null, 2, null)) {
+        if (boardTheme.hasForeground(this)) {
             this.imvForeground.setVisibility(0);
             this.imvForeground.setImageDrawable(boardTheme.getForeground(this));
         }

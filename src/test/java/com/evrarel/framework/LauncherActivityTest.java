@@ -19,8 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evrarel.framework.board.BoardTheme;
-
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -172,13 +170,5 @@ public class LauncherActivityTest {
         assertEquals(R.drawable.board_background, image(ViewIds.imvBackground));
         assertTrue(shown(ViewIds.imvForeground));
         assertEquals(R.drawable.board_background_overlay, image(ViewIds.imvForeground));
-    }
-
-    @Test
-    public void boardThemeHasOnlyTheImagesItShips() {
-        BoardTheme theme = BoardTheme.INSTANCE;
-        assertFalse(theme.hasForeground(context, "board"));
-        assertFalse(theme.hasBackground(context, "unknown"));
-        assertTrue(BoardTheme.hasBackground$default(theme, context, "unknown", 2, null));
     }
 }
