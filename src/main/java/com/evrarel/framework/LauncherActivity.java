@@ -154,8 +154,7 @@ public final class LauncherActivity extends Activity {
      * Looks up every view before any bind method runs; all fields are null until this returns.
      */
     private final void initViews() {
-        View view2 = this.findViewById(ViewIds.contentView);
-        this.contentView = (FrameLayout)view2;
+        this.contentView = (FrameLayout)this.findViewById(ViewIds.contentView);
         this.blurView = (BlurView)this.findViewById(ViewIds.blurView);
         this.itmAppLayer = (ViewGroup)this.findViewById(ViewIds.itmAppLayer);
         this.itmOAppLayer = (ViewGroup)this.findViewById(ViewIds.itmOAppLayer);
